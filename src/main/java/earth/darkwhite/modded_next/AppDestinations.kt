@@ -1,0 +1,10 @@
+package earth.darkwhite.modded_next
+
+/**
+ * Holds the same three routes that AppNavHost registers, so change both together.
+ */
+val AppScreensRouteList = listOf(
+    Home.route,
+    FAQ.route,
+    Details.route
+)

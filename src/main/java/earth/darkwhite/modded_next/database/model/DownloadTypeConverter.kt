@@ -1,0 +1,37 @@
+package earth.darkwhite.modded_next.database.model
+
+import android.util.Log
+import androidx.room.ProvidedTypeConverter
+import androidx.room.TypeConverter
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Room will not build this itself, so an instance must be passed with addTypeConverter.
+ */
+@ProvidedTypeConverter
+class DownloadTypeConverter {
+    @TypeConverter
+    fun fromPostToJson(data: List<DownloadUrl>): String {
+        return Gson().toJson(data)
+    }
+
+    @TypeConverter
+    fun formJsonToPost(data: String): List<DownloadUrl> {
+        // Malformed JSON reads back as an empty list rather than failing the query.
+        return try {
+            Gson().fromJson(data)
+        } catch (e: Exception) {
+            Log.w("DownloadTypeConverter", "formJsonToPost: fail conversion", e)
+            emptyList()
+        }
+    }
+
+    /**
+     * The reified type keeps the element type, so Gson builds DownloadUrl objects.
+     */
+    private inline fun <reified T> Gson.fromJson(json: String): T {
+        val t = object : TypeToken<T>() {}.type
+        return this.fromJson(json, t)
+    }
+}

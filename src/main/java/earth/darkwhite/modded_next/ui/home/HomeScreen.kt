@@ -1,0 +1,37 @@
+package earth.darkwhite.modded_next.ui.home
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.compose.items
+
+/**
+ * [HomeScreen] displays the list of available apps with infinite scrolling
+ * The data is retrieved from a Repository.
+ */
+@Composable
+fun HomeScreen(viewModel: HomeViewModel, modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
+    val state = rememberLazyListState()
+
+    val list = viewModel.searchResult.collectAsLazyPagingItems()
+
+    LazyColumn(modifier = modifier, state = state) {
+        // Keys must be unique within the list; two posts with the same title make LazyColumn
+        // throw.
+        items(
+            items = list,
+            key = { it.title }
+        ) { post ->
+            if (post != null) {
+                ItemDetails(post = post, onClick = { postID ->
+                    viewModel.onPostClick(postID)
+                    onClick()
+                })
+            }
+        }
+    }
+    // Shares the list's state so the button can read and move its scroll position.
+    ScrollButton(listState = state)
+}
