@@ -80,6 +80,8 @@ public final class R {
 
     public static final int admob_interstitial_id = 0x7f0d0001;
 
+    public static final int back = 0x7f0d0002;
+
     public static final int app_description = 0x7f0d0003;
 
     public static final int app_name = 0x7f0d0004;
