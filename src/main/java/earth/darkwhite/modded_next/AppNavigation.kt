@@ -31,7 +31,7 @@ fun AppNavHost(
         composable(route = Home.route) {
             HomeScreen(
                 viewModel = viewModel,
-                onDetailsClick = {
+                onClick = {
                     onDetailsClick()
                     navController.navigateSingleTop(
                         route = Details.route

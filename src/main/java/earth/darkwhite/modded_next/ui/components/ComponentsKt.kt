@@ -113,7 +113,7 @@ fun CustomTextField(
         visualTransformation = visualTransformation,
         interactionSource = interactionSource,
         decorationBox = { innerTextField ->
-            TextFieldDefaults.TextFieldDecorationBox(
+            TextFieldDefaults.DecorationBox(
                 value = value.text,
                 innerTextField = innerTextField,
                 enabled = true,

@@ -142,18 +142,18 @@ fun PostRow(@DrawableRes resource: Int, @StringRes description: Int, text: Strin
 }
 
 @Composable
-fun DetailsRow(@DrawableRes resource: Int, @StringRes description: Int, text: String) {
-    ImageTemplateLight(resource, description)
+fun DetailsRow(@DrawableRes resId: Int, @StringRes textId: Int, text: String) {
+    ImageTemplateLight(resId, textId)
     TextLarge(text)
 }
 
 @Composable
-fun DetailsColum(@DrawableRes resource: Int, @StringRes description: Int, text: String) {
+fun DetailsColum(@DrawableRes resId: Int, @StringRes textId: Int, text: String) {
     Column(
         verticalArrangement = Arrangement.spacedBy(padSmall),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ImageTemplate(resource, description)
+        ImageTemplate(resId, textId)
         // Unlike TextLarge and TextMedium, this text has no line limit and can wrap.
         Text(
             text = text,

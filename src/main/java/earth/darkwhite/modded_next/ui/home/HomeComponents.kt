@@ -109,19 +109,19 @@ fun ItemDetails(
                     horizontalArrangement = Arrangement.spacedBy(padSmall),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    PostRow(icon = R.drawable.round_widgets, title = R.string.category, content = item.category)
+                    PostRow(resource = R.drawable.round_widgets, description = R.string.category, text = item.category)
                 }
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(padSmall),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val updateSince = if (item.isNew()) "New" else "Update"
-                    val version = if (item.isMod()) "Mod" else "Original"
+                    val updateSince = if (item.isNew) "New" else "Update"
+                    val version = if (item.isMod) "Mod" else "Original"
                     // For example, a new modded post reads "<date> • New • Mod", and an older
                     // unmodded one reads "<date> • Update • Original".
                     val date = "${item.date} • $updateSince • $version"
-                    PostRow(icon = R.drawable.watch_later, title = R.string.date, content = date)
-                    PostRow(icon = R.drawable.download_box_filled, title = R.string.app_size, content = item.size)
+                    PostRow(resource = R.drawable.watch_later, description = R.string.date, text = date)
+                    PostRow(resource = R.drawable.download_box_filled, description = R.string.app_size, text = item.size)
                 }
             }
         }
@@ -186,9 +186,9 @@ fun SearchTextField(
         exit = slideOutVertically() + fadeOut() + scaleOut(targetScale = 0.3f)
     ) {
         CustomTextField(
-            text = search,
+            value = search,
             onValueChange = onSearchTextChanged,
-            onClose = onClose,
+            onDoneClick = onClose,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp)
@@ -222,7 +222,7 @@ fun TopAppBarActions(onNavigationToFaq: () -> Unit) {
     // navigation or chooser it starts.
     var dropDownMenuExpand by remember { mutableStateOf(false) }
     TopAppBarAction(
-        title = R.drawable.more_vert,
+        icon = R.drawable.more_vert,
         description = R.string.more_options,
         onClick = { dropDownMenuExpand = true }
     )

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 
 /**
  * [HomeScreen] displays the list of available apps with infinite scrolling
@@ -21,11 +21,12 @@ fun HomeScreen(viewModel: HomeViewModel, modifier: Modifier = Modifier, onClick:
         // Keys must be unique within the list; two posts with the same title make LazyColumn
         // throw.
         items(
-            items = list,
-            key = { it.title }
-        ) { post ->
+            count = list.itemCount,
+            key = list.itemKey { it.title }
+        ) { index ->
+            val post = list[index]
             if (post != null) {
-                ItemDetails(post = post, onClick = { postID ->
+                ItemDetails(item = post, onClick = { postID ->
                     viewModel.onPostClick(postID)
                     onClick()
                 })

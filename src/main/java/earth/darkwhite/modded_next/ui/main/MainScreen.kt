@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -37,6 +38,7 @@ import earth.darkwhite.modded_next.ui.home.TopAppBarActions
 /**
  * When no interstitial is passed, a new one is built from the current composition's context.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainScreen(interstitial: AdMobInterstitial = AdMobInterstitial(LocalContext.current), viewModel: HomeViewModel) {
     // Navigation controller
@@ -71,10 +73,10 @@ fun MainScreen(interstitial: AdMobInterstitial = AdMobInterstitial(LocalContext.
                     }
                 }
             }, actions = {
-                SearchTextField(searchInput, updateSearchInput = {
+                SearchTextField(searchInput, onSearchTextChanged = {
                     searchInput = it
                     viewModel.onSearchQuerySubmit(searchInput.text)
-                }, expand = isSearchExpand, updateExpand = {
+                }, searchExpand = isSearchExpand, onClose = {
                     isSearchExpand = false
                 })
                 // When a user starts searching do not show anything else
@@ -95,7 +97,7 @@ fun MainScreen(interstitial: AdMobInterstitial = AdMobInterstitial(LocalContext.
             if (currentScreen == Home.route) {
                 // The FAB opens and closes the search field, so it and the FAQ action are never
                 // shown together.
-                HomeFAB(expand = isSearchExpand, toggleExpand = { isSearchExpand = !isSearchExpand })
+                HomeFAB(expand = isSearchExpand, onClick = { isSearchExpand = !isSearchExpand })
             }
         },
     ) { padding ->
@@ -103,8 +105,8 @@ fun MainScreen(interstitial: AdMobInterstitial = AdMobInterstitial(LocalContext.
             navController,
             viewModel,
             interstitial,
-            updateExpand = { isSearchExpand = false },
-            modifier = Modifier.padding(padding.customPadding())
+            onDetailsClick = { isSearchExpand = false },
+            modifier = Modifier.padding(customPadding(padding))
         )
     }
 }
