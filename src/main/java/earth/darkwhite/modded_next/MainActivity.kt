@@ -18,7 +18,7 @@ import earth.darkwhite.modded_next.ui.main.MainScreen
 import earth.darkwhite.modded_next.ui.theme.ModdedTheme
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val viewModel: HomeViewModel by viewModels()
 

@@ -7,4 +7,4 @@ import dagger.hilt.android.HiltAndroidApp
  * Generates the app-level Hilt component. The manifest must name this class as the application.
  */
 @HiltAndroidApp
-class MyApp: Application()
+class MyApp: Hilt_MyApp()
