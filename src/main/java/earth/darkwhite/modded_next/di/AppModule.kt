@@ -9,6 +9,7 @@ import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import earth.darkwhite.modded_next.database.MyDao
 import earth.darkwhite.modded_next.database.MyDatabase
+import earth.darkwhite.modded_next.database.model.DownloadTypeConverter
 import earth.darkwhite.modded_next.repository.HomeRepo
 import javax.inject.Singleton
 
@@ -26,7 +27,7 @@ object AppModule {
             context.packageName
         ).createFromAsset(
             "data/androeed_next_db.db"
-        ).build()
+        ).addTypeConverter(DownloadTypeConverter()).build()
     }
 
     @Provides

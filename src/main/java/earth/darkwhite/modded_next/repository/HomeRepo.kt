@@ -65,7 +65,7 @@ class HomeRepo @Inject constructor(
         }
     }
 
-    fun getPost(postId: String): Flow<Post> {
+    fun getPost(postId: String): Flow<Post?> {
         return dataSource.getPost(postId)
     }
 

@@ -27,6 +27,22 @@ class DownloadTypeConverter {
         }
     }
 
+    @TypeConverter
+    fun fromStringsToJson(data: List<String>): String {
+        return Gson().toJson(data)
+    }
+
+    @TypeConverter
+    fun fromJsonToStrings(data: String): List<String> {
+        // Malformed JSON reads back as an empty list rather than failing the query.
+        return try {
+            Gson().fromJson(data)
+        } catch (e: Exception) {
+            Log.w("DownloadTypeConverter", "fromJsonToStrings: fail conversion", e)
+            emptyList()
+        }
+    }
+
     /**
      * The reified type keeps the element type, so Gson builds DownloadUrl objects.
      */
