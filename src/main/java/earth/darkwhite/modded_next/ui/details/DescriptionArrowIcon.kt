@@ -14,10 +14,9 @@ import earth.darkwhite.modded_next.R
  * Reading angle.value here recomposes the icon on every change; the value is degrees of rotation
  * around the Z axis.
  */
-class DescriptionArrowIcon(private val angle: State<Float>) :
-    @Composable() () -> Unit {
+class DescriptionArrowIcon(private val angle: State<Float>) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Icon(
             imageVector = Icons.Default.ArrowDropDown,
             contentDescription = stringResource(R.string.expand),

@@ -246,7 +246,7 @@ fun Description(title: Int, body: String, initialState: Boolean = false) {
         val expand = remember { mutableStateOf(initialState) }
         // Rotating by 180 degrees flips the arrow while expanded and animates back to 0 on
         // collapse.
-        val arrowRotation: Float by animateFloatAsState(if (expand.value) 180f else 0f)
+        val arrowRotation = animateFloatAsState(if (expand.value) 180f else 0f)
         val shape: Shape = RoundedCornerShape(25.dp)
 
         OutlinedCard(
@@ -277,7 +277,7 @@ fun Description(title: Int, body: String, initialState: Boolean = false) {
                 IconButton(
                     onClick = remember(expand) { { expand.value = !expand.value } }
                 ) {
-                    DescriptionIcon(arrowRotation)
+                    DescriptionArrowIcon(arrowRotation)()
                 }
             }
             if (expand.value) {
@@ -335,7 +335,7 @@ fun DownloadPopup(
                 .height(180.dp),
             shape = cornerShape
         ) {
-            DownloadPopupContent(url, name, onClick, mimeMap, context)
+            DownloadPopupContent(url, name, onClick, mimeMap, context)()
         }
     }
 }

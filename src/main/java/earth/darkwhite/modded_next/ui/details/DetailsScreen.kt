@@ -35,7 +35,7 @@ fun DetailsScreen(
 
     // Nothing is drawn while currentPost is null. Collection pauses when the lifecycle drops below
     // STARTED.
-    viewModel.currentPost.collectAsStateWithLifecycle().value?.let { appInfo ->
+    viewModel.currentPost.collectAsStateWithLifecycle(null).value?.let { appInfo ->
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
@@ -47,7 +47,7 @@ fun DetailsScreen(
             DetailStats(post = appInfo)
             DownloadLayout(
                 links = appInfo.links,
-                onClick = remember(downloadUrl, openDialog) {
+                onInitDownload = remember(downloadUrl, openDialog) {
                     {
                         // The URL is stored before the dialog opens, so the popup reads the link
                         // that was tapped.
@@ -58,13 +58,13 @@ fun DetailsScreen(
             )
             Description(
                 title = R.string.mod_description,
-                description = appInfo.modDesc
+                body = appInfo.modDesc
             )
             // The match is case-sensitive and on a substring, so any category containing "Game"
             // uses the game title.
             Description(
                 title = if (appInfo.category.contains("Game")) R.string.game_description else R.string.app_description,
-                description = appInfo.appDesc
+                body = appInfo.appDesc
             )
             Screenshots(screenshots = appInfo.screenshots)
         }
@@ -73,7 +73,7 @@ fun DetailsScreen(
         if (openDialog.value) {
             DownloadPopup(
                 appInfo.title, downloadUrl.value, mimeTypeMap,
-                onClose = { isDownload ->
+                onClick = { isDownload ->
                     openDialog.value = false
                     if (isDownload) {
                         Toast.makeText(

@@ -29,10 +29,10 @@ class DownloadPopupContent(
     private val onClick: (Boolean) -> Unit,
     private val mimeMap: MimeTypeMap,
     private val context: Context
-) : @Composable () -> Unit {
+) {
     @SuppressLint("SetJavaScriptEnabled")
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val modifier = Modifier.fillMaxSize()
         AndroidView(
             factory = {
@@ -96,7 +96,7 @@ class DownloadPopupContent(
                             .enqueue(request)
                     }
                     // The initial load; update also calls loadUrl on every recomposition.
-                    loadUrl(url)
+                    loadUrl(this@DownloadPopupContent.url)
                 }
             },
             modifier = modifier,
