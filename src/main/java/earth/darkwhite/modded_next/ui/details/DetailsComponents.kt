@@ -34,6 +34,7 @@ import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -206,10 +207,12 @@ fun ItemDownload(onClick: () -> Unit) {
         },
     )
 
-    // On the granted path the action runs straight away during composition. Otherwise only the
-    // permission callback above can start it.
-    if (permissionCheck(requestPermissionLauncher, context)) {
-        onClick()
+    // On the granted path the action runs once this composition is applied, after the launcher
+    // above is registered. Otherwise only the permission callback above can start it.
+    SideEffect {
+        if (permissionCheck(requestPermissionLauncher, context)) {
+            onClick()
+        }
     }
 }
 
