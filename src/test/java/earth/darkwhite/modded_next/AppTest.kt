@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
@@ -14,6 +15,10 @@ import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.webkit.WebView
 import androidx.activity.ComponentDialog
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -35,6 +40,9 @@ import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import earth.darkwhite.modded_next.ui.home.HomeViewModel
+import earth.darkwhite.modded_next.ui.theme.DarkColors
+import earth.darkwhite.modded_next.ui.theme.LightColors
+import earth.darkwhite.modded_next.ui.theme.ModdedTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -96,6 +104,24 @@ class AppTest {
         rule.onNodeWithContentDescription("Back").assertDoesNotExist()
         assertTrue(ShadowLog.getLogsForTag("DW.modded_next").any { it.msg.startsWith("provideMobileAd:") })
         assertNotNull(rule.activity.interstitialAd)
+    }
+
+    @Test
+    fun themeFollowsSystemDarkMode() {
+        val backgrounds = mutableMapOf<Int, Color>()
+        rule.runOnUiThread {
+            rule.activity.setContent {
+                for (mode in listOf(Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_YES)) {
+                    val configuration = Configuration(LocalConfiguration.current).apply { uiMode = mode }
+                    CompositionLocalProvider(LocalConfiguration provides configuration) {
+                        ModdedTheme { backgrounds[mode] = MaterialTheme.colorScheme.background }
+                    }
+                }
+            }
+        }
+        rule.waitForIdle()
+        assertEquals(LightColors.background, backgrounds[Configuration.UI_MODE_NIGHT_NO])
+        assertEquals(DarkColors.background, backgrounds[Configuration.UI_MODE_NIGHT_YES])
     }
 
     @Test
