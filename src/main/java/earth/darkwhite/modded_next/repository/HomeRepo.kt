@@ -29,18 +29,11 @@ class HomeRepo @Inject constructor(
         Log.d(TAG, "fetchNewData: ")
         val listPosts = arrayListOf<Post>()
         try {
-            // The success listener only collects posts. Inserting waits until after await(), off
-            // the listener.
-            firebase.get().addOnSuccessListener {
+            // The listener is posted to the main thread and may run before or after await()
+            // returns, so the posts are read from the snapshot that await() hands back.
+            val snapshot = firebase.get().addOnSuccessListener {
                 Log.d(TAG, "fetchNewData addOnSuccessListener: = ${it?.childrenCount}")
-                it?.children?.map { ds ->
-                    ds?.getValue(Post::class.java)!!
-                }?.let { posts ->
-                    Log.d(TAG, "fetchNewData: ${posts.size}")
-                    listPosts.addAll(posts)
-                }
-                // Runs before the fetched posts are inserted, so readers may still see the old
-                // rows.
+                // May run before or after the fetched posts are inserted.
                 onSuccessFetch()
             }.addOnFailureListener {
                 Log.d(TAG, "fetchNewData addOnFailureListener: ${it.localizedMessage}")
@@ -54,6 +47,12 @@ class HomeRepo @Inject constructor(
                     } ?: "Error fetching data"
                 )
             }.await()
+            snapshot?.children?.map { ds ->
+                ds?.getValue(Post::class.java)!!
+            }?.let { posts ->
+                Log.d(TAG, "fetchNewData: ${posts.size}")
+                listPosts.addAll(posts)
+            }
             // An empty node writes nothing, so rows already stored stay in place.
             if (listPosts.isNotEmpty()) {
                 Log.d(TAG, "fetchNewData: insertPosts")
