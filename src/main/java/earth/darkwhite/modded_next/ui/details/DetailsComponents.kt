@@ -262,7 +262,7 @@ fun Description(title: Int, body: String, initialState: Boolean = false) {
                         stiffness = Spring.StiffnessLow
                     ),
                 ),
-            onClick = remember(expand) { { expand.value = !expand.value } },
+            onClick = remember(expand) { DescriptionToggleAction(expand) },
         ) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
@@ -278,7 +278,7 @@ fun Description(title: Int, body: String, initialState: Boolean = false) {
                 )
 
                 IconButton(
-                    onClick = remember(expand) { { expand.value = !expand.value } }
+                    onClick = remember(expand) { DescriptionToggleAction(expand) }
                 ) {
                     DescriptionArrowIcon(arrowRotation)()
                 }
