@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.pm.ResolveInfo
 import android.net.Uri
@@ -223,16 +224,35 @@ class AppTest {
     @Test
     fun downloadAsksForStoragePermissionOnApi23To28Only() {
         openDetails()
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
-        try {
-            rule.onNodeWithText("dl name3").performClick()
+        val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
+        /** Taps the download button on API 28, then answers the request it makes as Android does. */
+        fun tapAndAnswer(result: Int) {
+            val before = shadowOf(rule.activity).lastRequestedPermission
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+            try {
+                rule.onNodeWithText("dl name3").performClick()
+                rule.waitForIdle()
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+            }
+            val asked = shadowOf(rule.activity).lastRequestedPermission
+            assertTrue(asked !== before)
+            assertEquals(listOf(permission), asked.requestedPermissions.toList())
+            rule.onNode(isDialog()).assertDoesNotExist()
+            if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(permission)
+            val answer = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(permission))
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result))
+            rule.runOnUiThread {
+                shadowOf(rule.activity).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, 0, answer)
+            }
             rule.waitForIdle()
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         }
-        val asked = shadowOf(rule.activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        tapAndAnswer(PackageManager.PERMISSION_DENIED)
+        assertEquals(app.getString(R.string.permission_denied_cannot_download), ShadowToast.getTextOfLatestToast())
         rule.onNode(isDialog()).assertDoesNotExist()
+        tapAndAnswer(PackageManager.PERMISSION_GRANTED)
+        rule.onNode(isDialog()).assertExists()
+        assertEquals("http://127.0.0.1:${server.port}/file.php", shadowOf(dialogWebView()).lastLoadedUrl)
     }
 
     @Test

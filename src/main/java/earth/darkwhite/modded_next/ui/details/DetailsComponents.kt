@@ -176,21 +176,21 @@ fun DownloadLayout(links: List<DownloadUrl>, onInitDownload: (String) -> Unit) {
 
     Spacer(Modifier.spacerCustom(padSmall))
 
-    // This branch runs during composition, so ItemDownload is composed for a single pass per
-    // click. Any permission request or download it starts happens in that pass.
+    // ItemDownload stays composed from the click until it has run the action or the permission
+    // request is answered, so its launcher is still registered when the answer comes.
     if (isInit.value) {
         ItemDownload(
             onClick = remember(onInitDownload, selectedLink) {
                 { onInitDownload(selectedLink.value) }
-            }
+            },
+            // Consume the click so the download is started only once
+            onDone = { isInit.value = false }
         )
-        // Consume the click so the download is started only once
-        isInit.value = false
     }
 }
 
 @Composable
-fun ItemDownload(onClick: () -> Unit) {
+fun ItemDownload(onClick: () -> Unit, onDone: () -> Unit) {
     val context = LocalContext.current
     val requestPermissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
@@ -204,6 +204,7 @@ fun ItemDownload(onClick: () -> Unit) {
                     Toast.LENGTH_SHORT
                 ).show()
             }
+            onDone()
         },
     )
 
@@ -212,6 +213,7 @@ fun ItemDownload(onClick: () -> Unit) {
     SideEffect {
         if (permissionCheck(requestPermissionLauncher, context)) {
             onClick()
+            onDone()
         }
     }
 }
