@@ -1,5 +1,6 @@
 package earth.darkwhite.modded_next
 
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -10,7 +11,9 @@ import androidx.compose.ui.test.printToString
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.File
@@ -23,8 +26,24 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(AndroidJUnit4::class)
 class StartApp {
-    @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
+
+    /**
+     * On Android, SQLite is loaded in every app's process before the app starts, so Room opens its
+     * database long before a network answer comes. In a fresh JVM Robolectric loads it on first use,
+     * which takes about a second; an instant local node could then land while Room's paging source
+     * is still making its first load, and Home would keep its empty first page. Opening and closing
+     * an in-memory database before MainActivity is launched loads it as Android has it.
+     */
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                SQLiteDatabase.create(null).close()
+                base.evaluate()
+            }
+        }
+    }.around(rule)
 
     @Test
     fun start() {
