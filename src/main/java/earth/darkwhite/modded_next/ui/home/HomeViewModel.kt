@@ -38,8 +38,8 @@ class HomeViewModel @Inject constructor(
      */
     val searchResult: Flow<PagingData<Post>> = _query
         .flatMapLatest { query ->
-            repo.getSearchResultPager(query).cachedIn(viewModelScope).distinctUntilChanged()
-        }
+            repo.getSearchResultPager(query).distinctUntilChanged()
+        }.cachedIn(viewModelScope)
 
     /**
      * StateFlow ignores a value equal to the current one, so clicking the same post twice does not
