@@ -69,6 +69,8 @@ class AppTest {
         when (test) {
             "syncPermissionDenied" -> 401 to "{\"error\" : \"Permission denied\"}"
             "syncNothingListening" -> null
+            // Two posts share a title: Candy Cave and the extra post listed after it.
+            "homeRowsAndScrollToTop" -> 200 to posts(extra = 20).replace("\"Post 9\"", "\"Candy Cave\"")
             else -> 200 to posts(extra = 20)
         }
     }
@@ -150,6 +152,7 @@ class AppTest {
         rule.onNodeWithText("22-Jan \u2022 New \u2022 Original").assertExists()
         rule.onNodeWithText("Game \u2022 RPG").assertExists()
         rule.onNodeWithText("100MB").assertExists()
+        assertEquals(2, rule.onAllNodes(hasText("Candy Cave")).fetchSemanticsNodes().size)
         val fabId = rule.onNode(unnamedButton).fetchSemanticsNode().id
         val scrollToTop = unnamedButton and SemanticsMatcher("not the FAB") { it.id != fabId }
         rule.onNode(scrollToTop).assertDoesNotExist()
@@ -219,6 +222,7 @@ class AppTest {
         assertTrue(request.requestHeaders.any { it.first == "cookie" })
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         assertEquals(downloads.resolve("Candy Cave.apk").path, request.destination.path)
+
     }
 
     @Test

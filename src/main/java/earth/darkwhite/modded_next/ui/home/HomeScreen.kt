@@ -18,11 +18,11 @@ fun HomeScreen(viewModel: HomeViewModel, modifier: Modifier = Modifier, onClick:
     val list = viewModel.searchResult.collectAsLazyPagingItems()
 
     LazyColumn(modifier = modifier, state = state) {
-        // Keys must be unique within the list; two posts with the same title make LazyColumn
-        // throw.
+        // Keys must be unique within the list, so rows are keyed by the primary key: titles may
+        // repeat.
         items(
             count = list.itemCount,
-            key = list.itemKey { it.title }
+            key = list.itemKey { it.index }
         ) { index ->
             val post = list[index]
             if (post != null) {
