@@ -223,6 +223,14 @@ class AppTest {
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         assertEquals(downloads.resolve("Candy Cave.apk").path, request.destination.path)
 
+        // A type with no known extension is saved under the bare name.
+        rule.onNodeWithText("dl name3").performClick()
+        rule.onNode(isDialog()).assertExists()
+        shadowOf(dialogWebView()).downloadListener.onDownloadStart(
+            "http://127.0.0.1:${server.port}/app.bin", "TestAgent", "", "application/x-unknown", 10
+        )
+        rule.waitForIdle()
+        assertEquals(downloads.resolve("Candy Cave").path, shadowOf(shadowOf(manager).getRequest(1)).destination.path)
     }
 
     @Test

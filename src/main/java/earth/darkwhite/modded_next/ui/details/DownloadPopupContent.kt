@@ -89,8 +89,8 @@ class DownloadPopupContent(
                             setTitle(name)
                             setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                             // Example: name "Foo" with mimetype "image/png" is saved as "Foo.png"
-                            // in the public Downloads folder.
-                            setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "$name.$extension")
+                            // in the public Downloads folder; a type with no known extension as "Foo".
+                            setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, if (extension != null) "$name.$extension" else name)
                         }
                         (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
                             .enqueue(request)
