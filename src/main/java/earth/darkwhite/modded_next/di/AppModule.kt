@@ -6,7 +6,9 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.Query
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import earth.darkwhite.modded_next.database.MyDao
 import earth.darkwhite.modded_next.database.MyDatabase
 import earth.darkwhite.modded_next.database.model.DownloadTypeConverter
@@ -14,6 +16,7 @@ import earth.darkwhite.modded_next.repository.HomeRepo
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     @Provides
