@@ -33,8 +33,6 @@ class HomeRepo @Inject constructor(
             // returns, so the posts are read from the snapshot that await() hands back.
             val snapshot = firebase.get().addOnSuccessListener {
                 Log.d(TAG, "fetchNewData addOnSuccessListener: = ${it?.childrenCount}")
-                // May run before or after the fetched posts are inserted.
-                onSuccessFetch()
             }.addOnFailureListener {
                 Log.d(TAG, "fetchNewData addOnFailureListener: ${it.localizedMessage}")
 
@@ -58,6 +56,8 @@ class HomeRepo @Inject constructor(
                 Log.d(TAG, "fetchNewData: insertPosts")
                 dataSource.insertPosts(listPosts)
             }
+            // Runs once the fetched posts are stored.
+            onSuccessFetch()
         } catch (de: DatabaseException) {
             Log.d(TAG, "fetchNewData: DatabaseException = ${de.localizedMessage}")
             onFailedFetch(de.localizedMessage ?: "Error fetching data")
