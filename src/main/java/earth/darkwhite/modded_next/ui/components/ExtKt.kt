@@ -19,7 +19,7 @@ fun Modifier.paddingMediumLarge(): Modifier =
     this.padding(horizontal = padLarge, vertical = padMedium)
 
 fun Modifier.paddingMediumSmall(): Modifier =
-    this.padding(horizontal = padLarge, vertical = padMedium)
+    this.padding(horizontal = padMedium, vertical = padSmall)
 
 /**
  * This makes a full-width gap, e.g. 8.dp gives an 8 dp tall spacer.
