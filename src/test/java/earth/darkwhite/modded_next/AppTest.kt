@@ -274,17 +274,17 @@ class AppTest {
         rule.waitForIdle()
         val loaded = ads.interstitialAd!!
         for (count in listOf(1, 2, 4)) {
-            rule.runOnUiThread { ads.showAdd(count) }
+            rule.runOnUiThread { ads.showAd(count) }
             rule.waitForIdle()
             assertTrue(ads.interstitialAd === loaded)
         }
-        rule.runOnUiThread { ads.showAdd(3) }
+        rule.runOnUiThread { ads.showAd(3) }
         rule.waitForIdle()
         assertNull(ads.interstitialAd)
-        rule.runOnUiThread { ads.showAdd(5) }
+        rule.runOnUiThread { ads.showAd(5) }
         rule.waitForIdle()
         assertNull(ads.interstitialAd)
-        rule.runOnUiThread { ads.showAdd(6) }
+        rule.runOnUiThread { ads.showAd(6) }
         rule.waitForIdle()
         assertTrue(ads.interstitialAd != null && ads.interstitialAd !== loaded)
     }

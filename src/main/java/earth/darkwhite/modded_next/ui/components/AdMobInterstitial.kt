@@ -44,7 +44,7 @@ class AdMobInterstitial(private val context: Context) {
     }
 
     // Shows an ad only on every third call
-    fun showAdd(adCount: Int) {
+    fun showAd(adCount: Int) {
         // Only multiples of three get through, so 3 and 6 show an ad while 4 and 5 don't. Zero
         // also passes.
         if (adCount % 3 != 0) return

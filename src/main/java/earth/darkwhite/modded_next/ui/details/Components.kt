@@ -148,7 +148,7 @@ fun DetailsRow(@DrawableRes resId: Int, @StringRes textId: Int, text: String) {
 }
 
 @Composable
-fun DetailsColum(@DrawableRes resId: Int, @StringRes textId: Int, text: String) {
+fun DetailsColumn(@DrawableRes resId: Int, @StringRes textId: Int, text: String) {
     Column(
         verticalArrangement = Arrangement.spacedBy(padSmall),
         horizontalAlignment = Alignment.CenterHorizontally

@@ -121,15 +121,15 @@ fun DetailStats(post: Post) {
             .height(IntrinsicSize.Min)
             .paddingMediumLarge()
     ) {
-        DetailsColum(resId = R.drawable.round_star, textId = R.string.rating, text = post.rate)
+        DetailsColumn(resId = R.drawable.round_star, textId = R.string.rating, text = post.rate)
         CustomDivider()
-        DetailsColum(
+        DetailsColumn(
             resId = R.drawable.download_box_filled,
             textId = R.string.app_size,
             text = post.size
         )
         CustomDivider()
-        DetailsColum(
+        DetailsColumn(
             resId = if (post.isOnline) R.drawable.wifi else R.drawable.wifi_off,
             textId = R.string.internet,
             text = if (post.isOnline) "Required" else "Not required"

@@ -85,7 +85,7 @@ fun DetailsScreen(
                         // The count before incrementing is passed, so the first confirmed download
                         // in this composition passes 0, the next 1, and so on. Cancelled popups
                         // never advance it.
-                        interstitialAd.showAdd(count.value)
+                        interstitialAd.showAd(count.value)
                         count.value++
                     }
 
