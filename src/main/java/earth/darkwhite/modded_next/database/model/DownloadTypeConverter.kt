@@ -12,17 +12,17 @@ import com.google.gson.reflect.TypeToken
 @ProvidedTypeConverter
 class DownloadTypeConverter {
     @TypeConverter
-    fun fromPostToJson(data: List<DownloadUrl>): String {
+    fun fromDownloadUrlsToJson(data: List<DownloadUrl>): String {
         return Gson().toJson(data)
     }
 
     @TypeConverter
-    fun formJsonToPost(data: String): List<DownloadUrl> {
+    fun fromJsonToDownloadUrls(data: String): List<DownloadUrl> {
         // Malformed JSON reads back as an empty list rather than failing the query.
         return try {
             Gson().fromJson(data)
         } catch (e: Exception) {
-            Log.w("DownloadTypeConverter", "formJsonToPost: fail conversion", e)
+            Log.w("DownloadTypeConverter", "fromJsonToDownloadUrls: fail conversion", e)
             emptyList()
         }
     }

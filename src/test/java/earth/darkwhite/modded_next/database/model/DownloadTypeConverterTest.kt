@@ -11,7 +11,7 @@ class DownloadTypeConverterTest {
 
     @Test
     fun malformedJsonReadsBackEmpty() {
-        assertEquals(emptyList<DownloadUrl>(), converter.formJsonToPost("[{\"name\": "))
+        assertEquals(emptyList<DownloadUrl>(), converter.fromJsonToDownloadUrls("[{\"name\": "))
         assertEquals(emptyList<String>(), converter.fromJsonToStrings("{\"not\": \"a list\"}"))
     }
 }
