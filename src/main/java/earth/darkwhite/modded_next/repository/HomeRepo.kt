@@ -64,8 +64,8 @@ class HomeRepo @Inject constructor(
         }
     }
 
-    fun getPost(postId: String): Flow<Post?> {
-        return dataSource.getPost(postId)
+    fun getPost(postTitle: String): Flow<Post?> {
+        return dataSource.getPost(postTitle)
     }
 
 }

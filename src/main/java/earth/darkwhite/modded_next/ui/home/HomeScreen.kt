@@ -26,8 +26,8 @@ fun HomeScreen(viewModel: HomeViewModel, modifier: Modifier = Modifier, onClick:
         ) { index ->
             val post = list[index]
             if (post != null) {
-                ItemDetails(item = post, onClick = { postID ->
-                    viewModel.onPostClick(postID)
+                ItemDetails(item = post, onClick = { postTitle ->
+                    viewModel.onPostClick(postTitle)
                     onClick()
                 })
             }

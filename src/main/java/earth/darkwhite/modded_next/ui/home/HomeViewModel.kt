@@ -64,7 +64,7 @@ class HomeViewModel @Inject constructor(
         _query.value = query
     }
 
-    fun onPostClick(postID: String) {
-        _currentPost.value = postID
+    fun onPostClick(postTitle: String) {
+        _currentPost.value = postTitle
     }
 }
