@@ -12,6 +12,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.tasks.await
 import javax.inject.Inject
 
+/**
+ * Top-level log tag shared by every file in this package.
+ */
+const val TAG = "HomeRepo"
+
 class HomeRepo @Inject constructor(
     private val dataSource: MyDao,
     private val firebase: Query
