@@ -62,7 +62,7 @@ fun TextLarge(text: String) {
 
 @Composable
 fun TextMedium(text: String) {
-    // The 4.dp end padding keeps this text apart from whatever follows it in the same row.
+    // The padSmall end padding keeps this text apart from whatever follows it in the same row.
     Text(
         text = text,
         style = MaterialTheme.typography.labelMedium.copy(
@@ -70,7 +70,7 @@ fun TextMedium(text: String) {
         ),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        modifier = Modifier.padding(end = 4.dp)
+        modifier = Modifier.padding(end = padSmall)
     )
 }
 

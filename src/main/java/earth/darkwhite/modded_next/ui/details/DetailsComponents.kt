@@ -136,7 +136,7 @@ fun DetailStats(post: Post) {
         )
         CustomDivider()
         Column(
-            verticalArrangement = Arrangement.spacedBy(4.dp),
+            verticalArrangement = Arrangement.spacedBy(padSmall),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(post.hits, style = MaterialTheme.typography.labelMedium)
