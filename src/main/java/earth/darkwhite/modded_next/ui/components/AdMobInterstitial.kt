@@ -30,7 +30,7 @@ class AdMobInterstitial(private val context: Context) {
                         isLoading = false
                         Log.d(
                             "DW.modded_next",
-                            "onAdFailedToLoad: domain: ${adError.domain}, code: ${adError.code}, \" + \"message: ${adError.message}"
+                            "onAdFailedToLoad: domain: ${adError.domain}, code: ${adError.code}, message: ${adError.message}"
                         )
                     }
 
