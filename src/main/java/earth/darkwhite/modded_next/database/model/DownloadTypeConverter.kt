@@ -47,7 +47,6 @@ class DownloadTypeConverter {
      * The reified type keeps the element type, so Gson builds DownloadUrl objects.
      */
     private inline fun <reified T> Gson.fromJson(json: String): T {
-        val t = object : TypeToken<T>() {}.type
-        return this.fromJson(json, t)
+        return this.fromJson(json, object : TypeToken<T>() {}.type)
     }
 }

@@ -77,9 +77,8 @@ fun TextMedium(text: String) {
 // description is not used; the icon is drawn without a content description
 @Composable
 fun ImageTemplateLight(@DrawableRes resource: Int, @StringRes description: Int, size: Dp = padLarge) {
-    val painter = painterResource(id = resource)
     Image(
-        painter = painter,
+        painter = painterResource(id = resource),
         contentDescription = null,
         modifier = Modifier.size(size),
         colorFilter = ColorFilter.tint(lightColor())
@@ -88,11 +87,9 @@ fun ImageTemplateLight(@DrawableRes resource: Int, @StringRes description: Int, 
 
 @Composable
 fun ImageTemplate(@DrawableRes resource: Int, @StringRes description: Int) {
-    val painter = painterResource(id = resource)
-    val contentDescription = stringResource(id = description)
     Image(
-        painter = painter,
-        contentDescription = contentDescription,
+        painter = painterResource(id = resource),
+        contentDescription = stringResource(id = description),
         modifier = Modifier.size(padLarge),
         colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground)
     )

@@ -40,7 +40,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -252,10 +251,9 @@ fun Description(title: Int, body: String, initialState: Boolean = false) {
         // Rotating by 180 degrees flips the arrow while expanded and animates back to 0 on
         // collapse.
         val arrowRotation = animateFloatAsState(if (expand.value) 180f else 0f)
-        val shape: Shape = RoundedCornerShape(25.dp)
 
         OutlinedCard(
-            shape = shape,
+            shape = RoundedCornerShape(25.dp),
             modifier = Modifier
                 .paddingMediumLarge()
                 .animateContentSize(
@@ -333,12 +331,11 @@ fun DownloadPopup(
     Dialog(
         onDismissRequest = remember(onClick) { { onClick(false) } }
     ) {
-        val cornerShape: Shape = RoundedCornerShape(padLarge)
         Surface(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(180.dp),
-            shape = cornerShape
+            shape = RoundedCornerShape(padLarge)
         ) {
             DownloadPopupContent(url, name, onClick, mimeMap, context)()
         }

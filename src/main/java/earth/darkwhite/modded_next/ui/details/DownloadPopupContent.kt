@@ -33,7 +33,6 @@ class DownloadPopupContent(
     @SuppressLint("SetJavaScriptEnabled")
     @Composable
     operator fun invoke() {
-        val modifier = Modifier.fillMaxSize()
         AndroidView(
             factory = {
                 WebView(it).apply {
@@ -99,7 +98,7 @@ class DownloadPopupContent(
                     loadUrl(this@DownloadPopupContent.url)
                 }
             },
-            modifier = modifier,
+            modifier = Modifier.fillMaxSize(),
             update = {
                 it.loadUrl(url)
             }

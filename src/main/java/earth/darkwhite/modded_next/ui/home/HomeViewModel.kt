@@ -30,7 +30,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private val _query = MutableStateFlow("")
-    private val _currentPost = MutableStateFlow<String>("")
+    private val _currentPost = MutableStateFlow("")
 
     /**
      * flatMapLatest drops the previous query's pager on each new query; cachedIn keeps loaded
